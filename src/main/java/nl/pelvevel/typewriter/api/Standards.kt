@@ -1,0 +1,28 @@
+package nl.pelvevel.typewriter.api
+
+enum class Standards {
+    Normal,
+    Dyslexia,
+    NT2;
+
+    /**
+     * Dyslexia needs 90% of Normal speed (108 of 120); NT2 needs 80% (96).
+     */
+    fun getRequiredCharactersPerMinute() = when (this) {
+        Normal -> 120
+        Dyslexia -> 108
+        NT2 -> 96
+    }
+
+    fun getRequiredAccuracy() = when (this) {
+        Normal -> 90
+        Dyslexia -> 81
+        NT2 -> 81
+    }
+
+    companion object {
+        fun getDefault(): Standards = Normal
+    }
+
+
+}

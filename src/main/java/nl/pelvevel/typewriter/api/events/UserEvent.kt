@@ -1,0 +1,6 @@
+package nl.pelvevel.typewriter.api.events
+
+/**
+ * Marker interface with no members. It is not sealed, so any class may implement it.
+ */
+interface UserEvent

@@ -1,0 +1,65 @@
+package nl.pelvevel.typewriter.app.admin.form
+
+import javafx.beans.binding.Bindings
+
+import nl.pelvevel.typewriter.api.CertificateType
+import nl.pelvevel.typewriter.app.Messages
+
+import tornadofx.Fieldset
+import tornadofx.combobox
+import tornadofx.field
+import tornadofx.label
+
+/**
+ * Adds the certificate number, certificate type and grade fields to a fieldset passed in by the
+ * caller.
+ */
+class CertificateFieldset(private val form: UserForm) {
+
+    operator fun invoke(fieldset: Fieldset) {
+        with(fieldset) {
+            field(Messages.get("certificatenumber")) {
+                CertificateNumberField(form)(this)
+            }
+            field(Messages.get("certificatetype")) {
+                // The type label recomputes whenever the grade or standards change, because both
+                // are passed to the binding as its dependencies.
+                label(
+                    Bindings.createStringBinding(
+                        {
+                            val grade = form.user.certificate.grade.value
+                            val standards = form.user.settings.standards.value
+                            // This when has no else branch, so adding a CertificateType constant
+                            // forces a new label here.
+                            when (CertificateType.determine(grade, standards)) {
+                                CertificateType.BewijsVanDeelname -> "Bewijs van deelname"
+                                CertificateType.CertificaatToetsenbordvaardigheid -> "Certificaat Toetsenbordvaardigheid"
+                                CertificateType.CertificaatComputertypen -> "Certificaat Computertypen"
+                                CertificateType.CertificaatTekstverwerking -> "Certificaat Tekstverwerking"
+                                CertificateType.DiplomaToetsenbordvaardigheid -> "Diploma Toetsenbordvaardigheid"
+                                CertificateType.DiplomaComputertypen -> "Diploma Computertypen"
+                                CertificateType.DiplomaTekstverwerking -> "Diploma Tekstverwerking"
+                            }
+                        },
+                        form.user.certificate.grade,
+                        form.user.settings.standards
+                    )
+                )
+            }
+            field(Messages.get("grade")) {
+                // Extra null entry lets the grade be left empty
+                val nullableGradeList = form.user.input?.grades?.plus(null)
+
+                // The combobox selection writes straight into the user's certificate grade.
+                combobox(form.user.certificate.grade, nullableGradeList) {
+                    with(form) {
+                        cellFormat {
+                            // Each grade is shown as its name followed by its date in parentheses.
+                            text = "${it.name} (${it.date})"
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

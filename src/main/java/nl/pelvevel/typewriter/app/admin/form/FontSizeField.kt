@@ -1,0 +1,27 @@
+package nl.pelvevel.typewriter.app.admin.form
+
+import nl.pelvevel.typewriter.api.FontSizes
+
+import tornadofx.Field
+import tornadofx.ValidationTrigger
+import tornadofx.combobox
+import tornadofx.get
+import tornadofx.validator
+import tornadofx.viewModelBundle
+
+internal class FontSizeField(
+    private val userForm: UserForm
+) : Function1<Field, Unit> {
+
+  override fun invoke(field: Field) {
+    with(field) {
+      val supportedFontSizes = FontSizes.supported
+      // Only values in FontSizes.supported are offered.
+      val comboBox = combobox(userForm.user.settings.fontSize, supportedFontSizes)
+      val message = viewModelBundle["required"]
+      // OnChange runs the check on every selection change, so clearing the choice shows the
+      // "required" message at once.
+      comboBox.validator(ValidationTrigger.OnChange(), FontSizeRequiredValidator(message))
+    }
+  }
+}

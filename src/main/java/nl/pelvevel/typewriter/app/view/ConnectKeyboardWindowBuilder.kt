@@ -1,0 +1,62 @@
+package nl.pelvevel.typewriter.app.view
+
+import javafx.geometry.Pos
+import javafx.scene.Parent
+import javafx.scene.layout.Priority
+import nl.pelvevel.typewriter.app.Messages
+import nl.pelvevel.typewriter.app.image
+import tornadofx.UIComponent
+import tornadofx.action
+import tornadofx.button
+import tornadofx.hbox
+import tornadofx.hgrow
+import tornadofx.imageview
+import tornadofx.label
+import tornadofx.style
+import tornadofx.tilepane
+import tornadofx.vbox
+
+/**
+ * Builds the keyboard-connection prompt inside the given component, so it can be passed wherever a
+ * (UIComponent) -> Parent builder is expected.
+ */
+object ConnectKeyboardWindowBuilder : (UIComponent) -> Parent {
+
+    override fun invoke(openInternalBuilderWindow: UIComponent) = openInternalBuilderWindow.hbox {
+        hgrow = Priority.ALWAYS
+        vbox(spacing = 10.0) {
+            style {
+                +VBoxStyle
+            }
+            // Kept in a variable because the "no" action later replaces this label's text and
+            // style.
+            val connectKeyboardLabel = label(Messages.get("login.welcome")) {
+                style {
+                    alignment = Pos.CENTER
+                }
+            }
+            label(Messages.get("connectkeyboard.question"), op = QuestionLabelBuilder)
+            tilepane {
+                style {
+                    +TilePaneStyle
+                }
+                button(Messages.get("yes"), op = YesButtonBuilder(openInternalBuilderWindow))
+                button(Messages.get("no")) {
+                    style {
+                        +ButtonStyle
+                    }
+                    action {
+                        // Adds to the label's existing inline style instead of replacing it
+                        connectKeyboardLabel.style(append = true) {
+                            +LabelTextStyle
+                        }
+                        // Each press of "no" appends LabelTextStyle again before setting the
+                        // directive text.
+                        connectKeyboardLabel.text = Messages.get("connectkeyboard.directive")
+                    }
+                }
+            }
+        }
+        imageview(image("connectkeyboard.png", 128.0))
+    }
+}

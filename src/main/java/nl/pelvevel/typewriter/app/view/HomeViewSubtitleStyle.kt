@@ -1,0 +1,12 @@
+package nl.pelvevel.typewriter.app.view
+
+import javafx.scene.text.Text
+
+import tornadofx.style
+
+internal object HomeViewSubtitleStyle : (Text) -> Unit {
+    override fun invoke(text: Text) {
+        // With append false, this replaces any inline style the subtitle already had.
+        text.style(false, HomeViewSubtitleBoldStyle)
+    }
+}

@@ -1,5 +1,6 @@
 package nl.pelvevel.typewriter.api
 
+import java.util.UUID
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
@@ -12,3 +13,6 @@ fun now(): Instant = Clock.System.now()
  * Uses the default time zone at call time, so hosts may disagree.
  */
 fun today(): LocalDate = now().toLocalDateTime(TimeZone.currentSystemDefault()).date
+
+typealias Id = UUID
+typealias RecipientId = UUID

@@ -30,8 +30,8 @@ data class DocumentResult(
                 // harmless.
                 if (it.containsKey("collectionId")) return@if_ json
                 // A missing "id" or "dateTime", or a dateTime without an offset, throws.
-                val id = UUID.fromString(it.getValue("id").jsonPrimitive.getString())
-                val dateTime = OffsetDateTime.parse(it.getValue("dateTime").jsonPrimitive.getString())
+                val id = UUID.fromString(it.getValue("id").jsonPrimitive.string)
+                val dateTime = OffsetDateTime.parse(it.getValue("dateTime").jsonPrimitive.string)
                 // Right-hand entries win, so "id" is replaced and other fields kept. Epoch second
                 // 1000 adds 1000 to the low 64 bits, wrapping on Long overflow.
                 JsonObject(

@@ -54,13 +54,13 @@ data class Grade(
 
     companion object {
         // Both thresholds are inclusive and both must hold.
-        fun Grade.metRequirements(standards: Standards): Boolean {
-            return charactersPerMinute >= standards.requiredCharactersPerMinute
-                    && accuracy >= standards.requiredAccuracy
+        fun metRequirements(grade: Grade, standards: Standards): Boolean {
+            return grade.charactersPerMinute >= standards.requiredCharactersPerMinute
+                    && grade.accuracy >= standards.requiredAccuracy
         }
 
-        fun String.takeIfPositiveGrade(): String? {
-            val grade = this.trim()
+        fun takeIfPositiveGrade(text: String): String? {
+            val grade = text.trim()
                 .replace(',', '.')
                 .toDoubleOrNull()
 

@@ -30,7 +30,7 @@ fun <T, K> List<T>.remove(item: T, keySelector: (T) -> K): List<T> {
 fun List<Message>.markAsRead(messageId: UUID): List<Message> {
     // Throws NoSuchElementException when no message has this id.
     val message = this.first { it.id == messageId }
-    return this.replace(message.copy(isRead = true), Message::id)
+    return this.replace(message.copy(read = true), Message::id)
 }
 
 fun List<Message>.updateMailStatus(messageId: UUID, mailStatus: MailStatus): List<Message> {

@@ -70,7 +70,7 @@ data class Message(
                 if (map.containsKey("text"))
                     // "text" is removed before it is converted, so if the result is null, neither
                     // "text" nor "content" ends up in the map.
-                    map.remove("text")?.jsonPrimitive?.getString()?.let {
+                    map.remove("text")?.jsonPrimitive?.string?.let {
                         map["content"] = JsonObject(mapOf(
                             "type" to JsonPrimitive("text"),
                             "subtype" to JsonPrimitive("plain"),

@@ -8,20 +8,20 @@ enum class Standards {
     /**
      * Dyslexia needs 90% of Normal speed (108 of 120); NT2 needs 80% (96).
      */
-    fun getRequiredCharactersPerMinute() = when (this) {
+    val requiredCharactersPerMinute get() = when (this) {
         Normal -> 120
         Dyslexia -> 108
         NT2 -> 96
     }
 
-    fun getRequiredAccuracy() = when (this) {
+    val requiredAccuracy get() = when (this) {
         Normal -> 90
         Dyslexia -> 81
         NT2 -> 81
     }
 
     companion object {
-        fun getDefault(): Standards = Normal
+        val default: Standards = Normal
     }
 
 

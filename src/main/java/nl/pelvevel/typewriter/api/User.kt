@@ -64,12 +64,10 @@ data class User(
 
     companion object {
 
-        val User.displayName: String
-            get() = profile.fullName ?: principal.username
+        fun getDisplayName(user: User): String = user.profile.fullName ?: user.principal.username
 
         // The grade that the user's certificate refers to, if any.
-        val User.certificateGrade: Grade?
-            get() = grades.firstOrNull { it.id == certificate?.gradeId }
+        fun getCertificateGrade(user: User): Grade? = user.grades.firstOrNull { it.id == user.certificate?.gradeId }
 
         // Rewrites stored JSON field by field; unlisted keys pass through unchanged, and blank
         // notes are removed before each note is upcast.

@@ -22,7 +22,6 @@ import nl.pelvevel.typewriter.app.view.HomeView
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 
 import tornadofx.App
-import tornadofx.inject
 
 class TypeWriterApp : App(
     image("icon128.png"),
@@ -97,7 +96,7 @@ class TypeWriterApp : App(
             val result = regex.find(response.body())
             val clientIP = result?.value
             Logger.getLogger(TypeWriterApp::class.java.name).info("Found client IP: $clientIP")
-            StaticLoggingContextMap.put("clientip", clientIP)
+            StaticLoggingContextMap.put("clientip", clientIP.orEmpty())
         } catch (e: Exception) {
             Logger.getLogger(TypeWriterApp::class.java.name).log(Level.WARNING, "Failed to determine client IP", e)
         }

@@ -30,7 +30,7 @@ object TypeWriterConfigForm : Fragment() {
                             selectToggle(toggles.firstOrNull { it.getUserData() == TypeWriterConfig.baseUrl.toString() })
                             // The field shows the selected toggle's URL and an empty string when
                             // no toggle is selected.
-                            baseUrlTextField = textfield(selectedToggleProperty().stringBinding { value?.getUserData()?.toString() ?: "" })
+                            baseUrlTextField = textfield(selectedToggleProperty().stringBinding { it?.userData?.toString() ?: "" })
                             {
                                 minWidth = 200.0
                                 // This only checks URI syntax. A null result means valid, so any

@@ -50,7 +50,7 @@ fun User.isEmployee() = isAdmin() || principal.role==Role.Employee
 fun User.isTeacher() = isEmployee() || principal.role==Role.Teacher
 
 /** Get user font */
-val User.font: Font get() = Font.font(settings.fontFamily,settings.fontSize)
+val User.font: Font get() = Font.font(settings.fontFamily,settings.fontSize.toDouble())
 
 /** Get user's last assignment result, which is the result with the highest date */
 val User.lastAssignmentResult get() = assignmentResults.maxByOrNull{it.dateTime}
@@ -59,7 +59,7 @@ val User.lastAssignmentResult get() = assignmentResults.maxByOrNull{it.dateTime}
 val User.lastGrade get() = User.getCertificateGrade(this) ?: grades.maxByOrNull{it.dateTime}
 
 /** Check if this user has done the given assignment */
-fun User.assignmentDone(assignment:Assignment) = assignmentResults.any{assignment(it)?.id == assignment.id}
+fun User.assignmentDone(assignment:Assignment) = assignmentResults.any{it.assignment()?.id == assignment.id}
 
 /** Check if this user has done the given document */
-fun User.documentDone(document:Document) = documentResults.any{document(it)?.id == document.id}
+fun User.documentDone(document:Document) = documentResults.any{it.document()?.id == document.id}

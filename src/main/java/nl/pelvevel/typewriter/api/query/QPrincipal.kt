@@ -44,6 +44,6 @@ data class QPrincipal(
 
 /**
  * A disabled room yields null. An enabled room is kept whole only for teachers; other roles get a
- * copy with an empty url.
+ * copy with an empty moderator url.
  */
-private fun MeetRoom.filter(role: Role): MeetRoom? = if (this.enabled && role.isTeacher) { this } else if (this.enabled) { this.copy(url="") } else { null }
+private fun MeetRoom.filter(role: Role): MeetRoom? = if (this.enabled && role.isTeacher()) { this } else if (this.enabled) { this.copy(moderatorUrl="") } else { null }

@@ -16,7 +16,7 @@ import tornadofx.toProperty
 import kotlin.comparisons.compareByDescending
 import kotlin.math.roundToInt
 
-class AssignmentResultFragment(user: Property<User?>) : Fragment() {
+class AssignmentResultFragment(user: Property<User>) : Fragment() {
 
     init {
         title = Messages["results"]
@@ -33,16 +33,16 @@ class AssignmentResultFragment(user: Property<User?>) : Fragment() {
         // Stays blank when no assignment is found for the result.
         column(Messages["name"]) { it.value.assignment()?.name.toProperty() }
 
-        cellFormat(column(Messages["date"]) { it.value.dateTime.toProperty() }) {
+        column(Messages["date"]) { it.value.dateTime.toProperty() }.cellFormat {
             text = it.formatted()
         }
 
-        cellFormat(column(Messages["accuracy"]) { it.value.accuracy.toProperty() }) {
+        column(Messages["accuracy"]) { it.value.accuracy.toProperty() }.cellFormat {
             // Rounded to the nearest whole number, so 97.6 shows as "98 %".
             text = "${it.toDouble().roundToInt()} %"
         }
 
-        cellFormat(column(Messages["cpm"]) { it.value.charactersPerMinute.toProperty() }) {
+        column(Messages["cpm"]) { it.value.charactersPerMinute.toProperty() }.cellFormat {
             // Same rounding, so 212.4 shows as "212 p/m".
             text = "${it.toDouble().roundToInt()} p/m"
         }

@@ -13,7 +13,6 @@ import tornadofx.UIComponent
 import tornadofx.asObservable
 import tornadofx.column
 import tornadofx.hbox
-import tornadofx.inject
 import tornadofx.label
 import tornadofx.objectBinding
 import tornadofx.onDoubleClick

@@ -10,6 +10,6 @@ class ErrorFragment(message: String) : Fragment() {
 
     // Message is shown as a plain label padded 20 on every side.
     override val root = label(message) {
-        setPaddingAll(20)
+        paddingAll = 20
     }
 }

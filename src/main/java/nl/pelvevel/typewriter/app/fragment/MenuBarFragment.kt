@@ -24,7 +24,7 @@ class MenuBarFragment(origin: UIComponent) : Fragment() {
             MenuButtonDefinition(Messages.get("home"), HomeView::class),
             // Admin panel is only shown to users allowed to open it
             MenuButtonDefinition(Messages.get("adminpanel"), TeacherView::class, Role.Teacher) {
-                visible = enabled
+                it.visible = it.enabled
             }
         )
     }

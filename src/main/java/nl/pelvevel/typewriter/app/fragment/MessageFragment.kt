@@ -43,17 +43,17 @@ class MessageFragment(origin: UIComponent, user: Property<User>, showMailStatus:
 		itemsProperty().bind(user.objectBinding {
 			it?.messagesReceived?.asObservable()?.sorted(compareByDescending<Message> { message -> message.dateTime })
 		})
-		cellFormat(column(Messages.get("read")) { it.value.read.toProperty() }) {
+		column(Messages.get("read")) { it.value.read.toProperty() }.cellFormat {
 			text = if (it) Messages.get("yes") else Messages.get("no")
 		}
-		cellFormat(column(Messages.get("date")) { it.value.dateTime.toProperty() }) {
+		column(Messages.get("date")) { it.value.dateTime.toProperty() }.cellFormat {
 			text = it.formatted()
 		}
 		column(Messages.get("subject")) { it.value.subject.toProperty() }
-		cellFormat(column(Messages.get("draft")) { it.value.draft.toProperty() }) {
+		column(Messages.get("draft")) { it.value.draft.toProperty() }.cellFormat {
 			text = if (it) Messages.get("yes") else Messages.get("no")
 		}
-		if (showMailStatus) cellFormat(column(Messages.get("email")) { it.value.mailStatus.toProperty() }) {
+		if (showMailStatus) column(Messages.get("email")) { it.value.mailStatus.toProperty() }.cellFormat {
 			text = when (it) {
 				MailStatus.Unknown -> "Onbekend"
 				MailStatus.Pending -> "In verzending"

@@ -18,7 +18,7 @@ class CertificateModel(val input: Certificate? = null, grade: Grade? = null): Vi
     fun toItem() = Certificate(
         number = number.valueSafe,
         date = input?.date,
-        grade = grade.value?.id
+        gradeId = grade.value?.id
     )
 
 }

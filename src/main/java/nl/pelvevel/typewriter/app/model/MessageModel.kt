@@ -23,10 +23,10 @@ class MessageModel(val id: UUID, private val dateTime: Instant, val sender: User
         id = id,
         dateTime = dateTime,
         senderId = sender.id,
-        senderName = User.getDisplayName(sender),
+        sender = User.getDisplayName(sender),
         subject = subject.value,
-        text = text,
-        senderDeleted = false,
+        content = text,
+        read = false,
         mailStatus = if(draft) MailStatus.Unknown else MailStatus.Pending,
         draft = draft
     )

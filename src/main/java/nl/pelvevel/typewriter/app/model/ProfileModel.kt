@@ -3,6 +3,7 @@ package nl.pelvevel.typewriter.app.model
 import javafx.beans.property.SimpleBooleanProperty
 import javafx.beans.property.SimpleObjectProperty
 import javafx.beans.property.SimpleStringProperty
+import java.time.LocalDate
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toKotlinLocalDate
 import nl.pelvevel.typewriter.api.Profile
@@ -15,7 +16,7 @@ class ProfileModel(val input: Profile? = null): ViewModel() {
     /**
      * The birth date stays null when input has none.
      */
-    val birthDate = SimpleObjectProperty(this, "birthDate", input?.birthDate?.toJavaLocalDate())
+    val birthDate = SimpleObjectProperty<LocalDate>(this, "birthDate", input?.birthDate?.toJavaLocalDate())
     val address = SimpleStringProperty(this, "address", input?.address)
     val city = SimpleStringProperty(this, "city", input?.city)
     val postalCode = SimpleStringProperty(this, "postalCode", input?.postalCode)

@@ -25,9 +25,7 @@ object ConnectKeyboardWindowBuilder : (UIComponent) -> Parent {
     override fun invoke(openInternalBuilderWindow: UIComponent) = openInternalBuilderWindow.hbox {
         hgrow = Priority.ALWAYS
         vbox(spacing = 10.0) {
-            style {
-                +VBoxStyle
-            }
+            style(op = ConnectWindowAlignStyle)
             // Kept in a variable because the "no" action later replaces this label's text and
             // style.
             val connectKeyboardLabel = label(Messages.get("login.welcome")) {
@@ -35,21 +33,15 @@ object ConnectKeyboardWindowBuilder : (UIComponent) -> Parent {
                     alignment = Pos.CENTER
                 }
             }
-            label(Messages.get("connectkeyboard.question"), op = QuestionLabelBuilder)
+            label(Messages.get("connectkeyboard.question"), op = ConnectWindowTitleLabel)
             tilepane {
-                style {
-                    +TilePaneStyle
-                }
-                button(Messages.get("yes"), op = YesButtonBuilder(openInternalBuilderWindow))
+                style(op = ConnectWindowSpacingStyle)
+                button(Messages.get("yes"), op = ConnectWindowButton(openInternalBuilderWindow))
                 button(Messages.get("no")) {
-                    style {
-                        +ButtonStyle
-                    }
+                    style(op = ConnectWindowWidthStyle)
                     action {
                         // Adds to the label's existing inline style instead of replacing it
-                        connectKeyboardLabel.style(append = true) {
-                            +LabelTextStyle
-                        }
+                        connectKeyboardLabel.style(append = true, op = ConnectWindowErrorStyle)
                         // Each press of "no" appends LabelTextStyle again before setting the
                         // directive text.
                         connectKeyboardLabel.text = Messages.get("connectkeyboard.directive")

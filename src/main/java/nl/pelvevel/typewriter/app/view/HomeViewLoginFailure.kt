@@ -2,6 +2,7 @@ package nl.pelvevel.typewriter.app.view
 
 import java.util.logging.Level
 
+import nl.pelvevel.typewriter.app.Messages
 import nl.pelvevel.typewriter.app.TypeWriterConfig
 import nl.pelvevel.typewriter.app.logging.StaticLoggingContextMap
 
@@ -13,7 +14,7 @@ internal class HomeViewLoginFailure(
         // Undo the principal name set when the attempt began, so later log entries don't name this
         // user.
         StaticLoggingContextMap.remove("principal.name")
-        homeView.showError(error.message)
+        homeView.showError(error.message ?: Messages["error"])
         homeView.logger.log(
             Level.INFO, "User failed to log in (base url = ${TypeWriterConfig.baseUrl}): $username", error
         )

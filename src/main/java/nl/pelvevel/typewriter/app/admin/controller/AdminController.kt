@@ -33,7 +33,7 @@ class AdminController : Controller() {
     internal val deleted = FXCollections.observableArrayList<User>()
     private val activity = FXCollections.observableArrayList<Activity>()
 
-    val allTeachers: SortedList<User> = users.filtered { it.isTeacher }.sorted()
+    val allTeachers: SortedList<User> = users.filtered { it.isTeacher() }.sorted()
 
     /**
      * The users taught by the current user.

@@ -6,9 +6,9 @@ import nl.pelvevel.typewriter.app.textInputWorkaround
 import tornadofx.Field
 import tornadofx.datepicker
 
-class BirthDateField(private val form: UserForm) {
+class BirthDateField(private val form: UserForm) : (Field) -> Unit {
 
-    operator fun invoke(field: Field) {
+    override operator fun invoke(field: Field) {
         with(field) {
             datepicker(form.user.profile.birthDate) {
                 // The converter sets how typed text is parsed and how the date is displayed.

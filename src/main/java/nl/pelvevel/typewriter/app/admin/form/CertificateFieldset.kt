@@ -14,12 +14,12 @@ import tornadofx.label
  * Adds the certificate number, certificate type and grade fields to a fieldset passed in by the
  * caller.
  */
-class CertificateFieldset(private val form: UserForm) {
+class CertificateFieldset(private val userForm: UserForm) : (Fieldset) -> Unit {
 
-    operator fun invoke(fieldset: Fieldset) {
+    override operator fun invoke(fieldset: Fieldset) {
         with(fieldset) {
             field(Messages.get("certificatenumber")) {
-                CertificateNumberField(form)(this)
+                CertificateNumberField(userForm)(this)
             }
             field(Messages.get("certificatetype")) {
                 // The type label recomputes whenever the grade or standards change, because both
@@ -27,8 +27,8 @@ class CertificateFieldset(private val form: UserForm) {
                 label(
                     Bindings.createStringBinding(
                         {
-                            val grade = form.user.certificate.grade.value
-                            val standards = form.user.settings.standards.value
+                            val grade = userForm.user.certificate.grade.value
+                            val standards = userForm.user.settings.standards.value
                             // This when has no else branch, so adding a CertificateType constant
                             // forces a new label here.
                             when (CertificateType.determine(grade, standards)) {
@@ -41,21 +41,21 @@ class CertificateFieldset(private val form: UserForm) {
                                 CertificateType.DiplomaTekstverwerking -> "Diploma Tekstverwerking"
                             }
                         },
-                        form.user.certificate.grade,
-                        form.user.settings.standards
+                        userForm.user.certificate.grade,
+                        userForm.user.settings.standards
                     )
                 )
             }
             field(Messages.get("grade")) {
                 // Extra null entry lets the grade be left empty
-                val nullableGradeList = form.user.input?.grades?.plus(null)
+                val nullableGradeList = userForm.user.input?.grades?.plus(null)
 
                 // The combobox selection writes straight into the user's certificate grade.
-                combobox(form.user.certificate.grade, nullableGradeList) {
-                    with(form) {
+                combobox(userForm.user.certificate.grade, nullableGradeList) {
+                    with(userForm) {
                         cellFormat {
                             // Each grade is shown as its name followed by its date in parentheses.
-                            text = "${it.name} (${it.date})"
+                            text = it?.let { grade -> "${grade.name} (${grade.date})" }
                         }
                     }
                 }

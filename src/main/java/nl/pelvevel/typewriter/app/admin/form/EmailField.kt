@@ -8,9 +8,9 @@ import tornadofx.textfield
 import tornadofx.trimWhitespace
 import tornadofx.validator
 
-class EmailField(private val form: UserForm) {
+class EmailField(private val form: UserForm) : (Field) -> Unit {
 
-    operator fun invoke(field: Field) {
+    override operator fun invoke(field: Field) {
         val emailValidator = EmailValidator.getInstance()
 
         with(field) {

@@ -4,9 +4,9 @@ import tornadofx.Field
 import tornadofx.textfield
 import tornadofx.trimWhitespace
 
-class FullNameField(private val form: UserForm) {
+class FullNameField(private val form: UserForm) : (Field) -> Unit {
 
-    operator fun invoke(field: Field) {
+    override operator fun invoke(field: Field) {
         with(field) {
             textfield(form.user.profile.fullName) {
                 // Leading and trailing whitespace is trimmed from the entered name.

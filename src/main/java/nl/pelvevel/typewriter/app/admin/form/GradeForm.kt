@@ -22,13 +22,13 @@ class GradeForm(val user: User, grade: Grade? = null) : Fragment() {
             }
             field(Messages.get("date")) {
                 datepicker(gradeModel.date) {
-                    textInputWorkaround()
+                    textInputWorkaround(this)
                     converter = dateConverter
                     required()
                 }
             }
             field(Messages.get("cpm")) {
-                textfieldNumber(gradeModel.charactersPerMinute) {
+                textfield(gradeModel.charactersPerMinute) {
                     stripNonNumeric()
                     required()
                     textProperty().mutateOnChange {
@@ -38,7 +38,7 @@ class GradeForm(val user: User, grade: Grade? = null) : Fragment() {
                 }
             }
             field(Messages.get("percentcorrect")) {
-                textfieldNumber(gradeModel.accuracy) {
+                textfield(gradeModel.accuracy) {
                     stripNonNumeric()
                     required()
                     textProperty().mutateOnChange {
@@ -70,9 +70,9 @@ class GradeForm(val user: User, grade: Grade? = null) : Fragment() {
                     val output = gradeModel.toItem()
                     // The update runs off the UI thread, and the form closes only after it
                     // completes. If it throws, the form stays open.
-                    ui(runAsyncWithProgress {
+                    runAsyncWithProgress {
                         adminController.update(user.id, GradeReceived(output))
-                    }) {
+                    } ui {
                         close()
                     }
                 }

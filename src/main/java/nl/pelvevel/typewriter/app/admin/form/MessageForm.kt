@@ -26,7 +26,6 @@ import tornadofx.buttonbar
 import tornadofx.field
 import tornadofx.fieldset
 import tornadofx.form
-import tornadofx.inject
 import tornadofx.runAsyncWithProgress
 import tornadofx.selectedItem
 import tornadofx.stackpane

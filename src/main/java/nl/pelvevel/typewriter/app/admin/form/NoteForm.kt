@@ -14,7 +14,6 @@ import tornadofx.buttonbar
 import tornadofx.enableWhen
 import tornadofx.fieldset
 import tornadofx.form
-import tornadofx.inject
 import tornadofx.runAsyncWithProgress
 import tornadofx.textarea
 
@@ -25,7 +24,7 @@ class NoteForm(private val userModel: UserModel,
     override val root: Form = form {
         fieldset(noteModel.dateTime.formatted()) {
             textarea(noteModel.text) {
-                wrapText = true
+                isWrapText = true
             }
         }
         buttonbar {
@@ -38,9 +37,9 @@ class NoteForm(private val userModel: UserModel,
                     val note = noteModel.toItem()
                     // The save runs off the JavaFX thread. The list update and close run back on
                     // it, and only after update returns without throwing.
-                    ui(runAsyncWithProgress {
+                    runAsyncWithProgress {
                         adminController.update(SaveNote(userModel.id, note))
-                    }) {
+                    } ui {
                         // Replace the existing note, or put a new one at the top
                         val index = userModel.notes.indexOfFirst { it.id == note.id }
                         if (index == -1) {

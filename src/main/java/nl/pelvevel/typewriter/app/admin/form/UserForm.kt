@@ -3,7 +3,6 @@ package nl.pelvevel.typewriter.app.admin.form
 import java.util.UUID
 
 import javafx.application.Platform
-import javafx.scene.layout.HBox
 
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
@@ -13,7 +12,6 @@ import kotlinx.datetime.plus
 import nl.pelvevel.typewriter.api.Certificate
 import nl.pelvevel.typewriter.api.License
 import nl.pelvevel.typewriter.api.Profile
-import nl.pelvevel.typewriter.api.Role
 import nl.pelvevel.typewriter.api.Settings
 import nl.pelvevel.typewriter.api.User
 import nl.pelvevel.typewriter.api.events.BirthDateUpdated
@@ -33,33 +31,20 @@ import nl.pelvevel.typewriter.api.events.RoleUpdated
 import nl.pelvevel.typewriter.api.events.StandardsUpdated
 import nl.pelvevel.typewriter.api.events.StartDateUpdated
 import nl.pelvevel.typewriter.api.events.TypeModeUpdated
-import nl.pelvevel.typewriter.app.Messages
 import nl.pelvevel.typewriter.app.admin.controller.AdminController
 import nl.pelvevel.typewriter.app.controller.UserController
 import nl.pelvevel.typewriter.app.model.UserModel
 
 import tornadofx.Fragment
-import tornadofx.action
-import tornadofx.button
-import tornadofx.cellFormat
-import tornadofx.combobox
-import tornadofx.field
-import tornadofx.fieldset
 import tornadofx.form
-import tornadofx.get
 import tornadofx.hbox
-import tornadofx.inject
-import tornadofx.textfield
-import tornadofx.trimWhitespace
-import tornadofx.validator
-import tornadofx.viewModelBundle
 
 /**
  * Built through the secondary constructors, for an existing user or a new user in a group.
  */
-class UserForm private constructor(private val user: UserModel) : Fragment() {
-    private val userController: UserController by inject()
-    private val adminController: AdminController by inject()
+class UserForm private constructor(internal val user: UserModel) : Fragment() {
+    internal val userController: UserController by inject()
+    internal val adminController: AdminController by inject()
 
     init {
         titleProperty.bind(user.username)
@@ -69,92 +54,18 @@ class UserForm private constructor(private val user: UserModel) : Fragment() {
     }
 
     override val root = hbox {
-        form {
-            fieldset {
-                field("Login name") {
-                    textfield(user.username) {
-                        trimWhitespace()
-                        // Revalidates the password whenever the login name changes, because
-                        // whether a password is required depends on the login name being dirty.
-                        validator { username ->
-                            validate(
-                                focusFirstError = false,
-                                decorateErrors = true,
-                                failFast = false,
-
-                                // immediately revalidate password
-                                user.password
-                            )
-
-                            when {
-                                username.isNullOrBlank() -> error(viewModelBundle["required"])
-                                // The user's own stored name is excluded so an unchanged name does
-                                // not count as a duplicate. A new user has no input, so every
-                                // existing name is checked.
-                                username != user.input?.principal?.username &&
-                                adminController.allUsers.any {
-                                    it.principal.username == username
-                                } -> error(Messages["username.exists"])
-
-                                else -> null
-                            }
-                        }
-                    }
-                }
-                field("Password") {
-                    textfield(user.password) {
-                        trimWhitespace()
-                        validator {
-                            when {
-                                // A password is required only after the login name has been
-                                // edited, so renaming a user also forces a new password to be
-                                // entered.
-                                user.isDirty(user.username) && it.isNullOrBlank() ->
-                                    error(viewModelBundle["required"])
-                                else -> null
-                            }
-                        }
-                    }
-                }
-                field("Role") {
-                    combobox(user.role, Role.values().toList()) {
-                        cellFormat {
-                            text = Messages[it.name.lowercase()]
-                        }
-                    }
-                }
-            }
-            button("Save") {
-                action { savePrincipal() }
-            }
-        }
-        // Settings are saved before the license, which derives its dates from the settings' start
-        // date.
-        form {
-            button("Save") {
-                action {
-                    saveSettings()
-                    saveLicense()
-                }
-            }
-        }
-        // Profile and certificate can be edited only for a user that already exists.
+        form(op = UserFormLayout(this@UserForm))
+        form(op = UserFormDetailsLayout(this@UserForm))
+        // Notes can be kept only for a user that already exists.
         if (user.input != null) {
-            form {
-                button("Save") {
-                    action {
-                        saveProfile()
-                        saveCertificate()
-                    }
-                }
-            }
+            form(op = UserFormNotes(this@UserForm))
         }
     }
 
     constructor(user: User) : this(UserModel(user))
     constructor(group: String) : this(UserModel(group))
 
-    private fun savePrincipal() {
+    internal fun savePrincipal() {
         // A null input means the user is new, so it is created in one call. Otherwise only the
         // differing parts are sent.
         if (user.input == null) {
@@ -180,7 +91,7 @@ class UserForm private constructor(private val user: UserModel) : Fragment() {
         }
     }
 
-    private fun saveLicense() {
+    internal fun saveLicense() {
         val old = user.input?.license
         val current = user.settings.toItem()
 
@@ -200,7 +111,7 @@ class UserForm private constructor(private val user: UserModel) : Fragment() {
         }
     }
 
-    private fun saveSettings() {
+    internal fun saveSettings() {
         val old = user.input?.settings
         val new = user.settings.toItem()
 
@@ -225,7 +136,7 @@ class UserForm private constructor(private val user: UserModel) : Fragment() {
         }
     }
 
-    private fun saveProfile() {
+    internal fun saveProfile() {
         val old = user.input?.profile
         val new = user.profile.toItem()
 
@@ -258,7 +169,7 @@ class UserForm private constructor(private val user: UserModel) : Fragment() {
         }
     }
 
-    private fun saveCertificate() {
+    internal fun saveCertificate() {
         val old = user.input?.certificate
         val new = user.certificate.toItem()
 

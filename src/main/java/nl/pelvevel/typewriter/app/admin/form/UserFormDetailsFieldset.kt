@@ -8,10 +8,10 @@ internal class UserFormDetailsFieldset(private val form: UserForm)
     : (Fieldset) -> Unit {
     override fun invoke(fieldset: Fieldset) {
         // Rows appear in the order of these calls.
-        fieldset.field(Messages.get("fullname"), op = UserFormFullNameField(form))
-        fieldset.field(Messages.get("email"), op = UserFormEmailField(form))
-        fieldset.field(Messages.get("birthdate"), op = UserFormBirthdateField(form))
-        fieldset.field(Messages.get("address"), op = UserFormAddressField(form))
+        fieldset.field(Messages.get("fullname"), op = FullNameField(form))
+        fieldset.field(Messages.get("email"), op = EmailField(form))
+        fieldset.field(Messages.get("birthdate"), op = BirthDateField(form))
+        fieldset.field(Messages.get("address"), op = AddressField(form))
         fieldset.field(Messages.get("city"), op = UserFormCityField(form))
         fieldset.field(Messages.get("postalcode"), op = UserFormPostalCodeField(form))
         fieldset.field(Messages.get("phonenumber"), op = UserFormPhoneNumberField(form))

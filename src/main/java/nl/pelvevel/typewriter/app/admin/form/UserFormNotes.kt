@@ -22,20 +22,20 @@ import tornadofx.vgrow
  */
 class UserFormNotes(private val userForm: UserForm) : (Form) -> Unit {
     override fun invoke(form: Form) {
-        form.minWidth(400.0)
+        form.minWidth = 400.0
         form.fieldset(Messages["notes"]) {
-            button(Messages["action.new.note"], op = newNoteAction(userForm))
+            button(Messages["action.new.note"], op = UserFormNewNoteButton(userForm))
             label("")
             listview(userForm.user.notes) {
-                style(op = noteListStyle)
+                style(op = UserFormMinWidthStyle)
                 // Lets the list take up the vertical space left in the fieldset.
                 vgrow = Priority.ALWAYS
-                userForm.cellFragment(this@listview, NoteFragment::class)
-                onDoubleClick(doubleClickNote(this@listview, userForm))
+                with(userForm) { this@listview.cellFragment(NoteFragment::class) }
+                onDoubleClick(UserFormOpenSelectedNoteAction(this@listview, userForm))
                 contextmenu {
-                    item(Messages["action.edit.note"], null, op = editNoteAction(this@listview, userForm))
+                    item(Messages["action.edit.note"], null, op = UserFormOpenNoteMenuItem(this@listview, userForm))
                     item(Messages["action.delete.note"]) {
-                        style(op = menuItemStyle)
+                        style(op = UserFormRedBackgroundStyle)
                         action {
                             // With nothing selected this is null, so the delete item does nothing.
                             this@listview.selectedItem?.let { note ->

@@ -32,7 +32,7 @@ class NoteFragment : ListCellFragment<Note>() {
             text(itemProperty.stringBinding {
                 // A reused list cell may hold no item; null gives empty text instead of a failed
                 // lookup.
-                value?.let {
+                it?.let {
                     // The creator is looked up again whenever the item changes.
                     val creator = adminController.find(it.creatorId)
                     "${it.dateTime.formatted()} ${User.getDisplayName(creator)}"
@@ -40,7 +40,7 @@ class NoteFragment : ListCellFragment<Note>() {
             })
         }
         text(itemProperty.stringBinding {
-            value?.text
+            it?.text
         }) {
             wrappingWidth = 300.0
         }

@@ -9,29 +9,14 @@ import tornadofx.checkbox
 import tornadofx.combobox
 import tornadofx.field
 import tornadofx.required
-import tornadofx.textfield
-import tornadofx.validator
 
 /**
  * Used as a builder: invoking it adds the start date, standards and document mode fields to the
  * given fieldset, all bound to form.user.settings.
  */
-class UserFormFieldset(private val form: UserForm) : (Fieldset) -> Unit {
+class InformationFieldset(private val form: UserForm) : (Fieldset) -> Unit {
     override fun invoke(fieldset: Fieldset) {
-        fieldset.field(Messages.get("startdate")) {
-            textfield(form.user.settings.startDateProperty).apply {
-                validator {
-                    try {
-                        // Any exception from parsing marks the text invalid; returning null marks
-                        // it valid.
-                        form.dateFormat.parse(it)
-                        null
-                    } catch (e: Exception) {
-                        error(Messages.get("notadate"))
-                    }
-                }
-            }
-        }
+        fieldset.field(Messages.get("startdate"), op = UserFormStartDateField(form))
         fieldset.field(Messages.get("standards")) {
             combobox(form.user.settings.standards, Standards.entries) {
                 required()

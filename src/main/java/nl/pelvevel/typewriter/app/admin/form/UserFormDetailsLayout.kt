@@ -5,7 +5,7 @@ import tornadofx.Form
 import tornadofx.button
 import tornadofx.fieldset
 
-internal class UserFormLayout(private val form: UserForm)
+internal class UserFormDetailsLayout(private val form: UserForm)
     : (Form) -> Unit {
 
     /**
@@ -13,10 +13,10 @@ internal class UserFormLayout(private val form: UserForm)
      * UserForm.
      */
     override fun invoke(form: Form) {
-        form.minWidth(380.0)
+        form.minWidth = 380.0
         form.fieldset(
                 Messages.get("certificate"),
-                op = UserFormCertificateFieldset(this.form)
+                op = CertificateFieldset(this.form)
         )
         form.fieldset(Messages.get("details"), op = UserFormDetailsFieldset(this.form))
         form.button(Messages.get("save"), op = UserFormSaveButton(this.form))

@@ -12,7 +12,7 @@ import tornadofx.required
 /**
  * Implements (Fieldset) -> Unit so an instance can be passed directly as a fieldset builder op.
  */
-internal class UserFormFieldset(
+internal class CredentialsFieldset(
     private val form: UserForm
 ) : (Fieldset) -> Unit {
     override fun invoke(it: Fieldset) {

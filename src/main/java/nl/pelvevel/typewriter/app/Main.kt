@@ -1,0 +1,5 @@
+package nl.pelvevel.typewriter.app
+
+import tornadofx.launch
+
+fun main(args: Array<String>) = launch<TypeWriterApp>(args)

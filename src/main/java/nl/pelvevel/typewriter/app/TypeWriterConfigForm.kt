@@ -30,8 +30,11 @@ object TypeWriterConfigForm : Fragment() {
                             selectToggle(toggles.firstOrNull { it.getUserData() == TypeWriterConfig.baseUrl.toString() })
                             // The field shows the selected toggle's URL and an empty string when
                             // no toggle is selected.
-                            baseUrlTextField = textfield(selectedToggleProperty().stringBinding { it?.userData?.toString() ?: "" })
+                            val selectedUrl = selectedToggleProperty().stringBinding { it?.userData?.toString() ?: "" }
+                            baseUrlTextField = textfield(selectedUrl.value)
                             {
+                                // Follows the chosen environment and stays open to a typed URL.
+                                selectedUrl.onChange { text = it }
                                 minWidth = 200.0
                                 // This only checks URI syntax. A null result means valid, so any
                                 // parseable string, including a relative one, passes.

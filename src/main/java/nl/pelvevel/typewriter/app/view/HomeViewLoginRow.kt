@@ -4,6 +4,7 @@ import javafx.scene.layout.HBox
 
 import nl.pelvevel.typewriter.app.Messages
 
+import tornadofx.add
 import tornadofx.field
 import tornadofx.hiddenWhen
 import tornadofx.managedWhen
@@ -17,14 +18,11 @@ internal class HomeViewLoginRow(
     override fun invoke(hbox: HBox) {
         val passwordField = homeView.passwordField
         hbox.field(Messages["password"]) {
-            // add is a member extension of the view
-            with(homeView) {
-                add(passwordField.apply {
-                    // Unmanaged while hidden, so it takes no layout space and the
-                    // plain-text field can fill the same slot.
-                    managedWhen(visibleProperty())
-                })
-            }
+            add(passwordField.apply {
+                // Unmanaged while hidden, so it takes no layout space and the
+                // plain-text field can fill the same slot.
+                managedWhen(visibleProperty())
+            })
             // Plain-text view of the password, shown while the password field is hidden
             textfield(passwordField.textProperty()) {
                 // Shares the password's text property, so edits in either

@@ -1,11 +1,13 @@
 package nl.pelvevel.typewriter
 
 import java.net.URI
+import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
 import nl.pelvevel.typewriter.app.TypeWriterConfig
 import nl.pelvevel.typewriter.stubs.StubServer
 import org.testfx.api.FxToolkit
+import sun.net.www.protocol.css.Handler
 
 /**
  * Shared test fixture: starts the stand-in for the course's REST server (stubs/) once per JVM, on
@@ -29,6 +31,9 @@ object TestServer {
         baseUrl = URI(server.baseUrl)
         TypeWriterConfig.baseUrl = baseUrl
 
+        // TornadoFX leaves its css: URL handler out when it finds OSGi classes, as on the test
+        // class path; its stylesheets (InternalWindow's among them) need it.
+        URL.setURLStreamHandlerFactory(Handler.HandlerFactory())
         // Through TestFX, so the screen tests share the one JavaFX platform.
         FxToolkit.registerPrimaryStage()
     }

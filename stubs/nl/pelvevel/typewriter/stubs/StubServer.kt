@@ -1,10 +1,10 @@
 // Stand-in for the course's REST server, which cannot be had here. It answers the calls of the
 // client (RestClient and TypeWriterController.renderHtml) with this project's own api classes.
 //
-// Start (from the project root): mvn -q test-compile exec:java -Dexec.classpathScope=test -Dmain.class=nl.pelvevel.typewriter.stubs.StubServerKt
-// (the pom sets exec's mainClass from the main.class property, so -Dexec.mainClass would be ignored).
-// Settings (system properties): stub.port (8443), stub.http=true (plain HTTP instead of HTTPS),
-// stub.host (loopback), stub.users (stubs/users.json).
+// Start (from the project root, see README.md):
+// mvn -q test-compile exec:exec -Dexec.classpathScope=test -Dmain.class=nl.pelvevel.typewriter.stubs.StubServerKt
+// Settings (system properties, e.g. through JAVA_TOOL_OPTIONS): stub.port (8443), stub.http=true
+// (plain HTTP instead of HTTPS), stub.host (loopback), stub.users (stubs/users.json).
 package nl.pelvevel.typewriter.stubs
 
 import com.sun.net.httpserver.HttpExchange

@@ -9,6 +9,7 @@ import javafx.scene.control.Hyperlink
 import javafx.scene.control.Label
 import javafx.scene.control.TextField
 import javafx.scene.control.ToggleButton
+import javafx.scene.input.KeyCode
 import javafx.scene.text.Text
 import javafx.stage.Stage
 import kotlin.test.Test
@@ -58,7 +59,7 @@ class HomeViewTest : FxRobot() {
     private fun link(text: String) = node<Hyperlink> { it.text == text && it.isVisible }
 
     private fun login(username: String, password: String) {
-        clickOn(homeView.usernameField).eraseText(homeView.usernameField.text.length).write(username)
+        clickOn(homeView.usernameField).push(KeyCode.CONTROL, KeyCode.A).write(username)
         clickOn(homeView.passwordField).write(password)
         clickOn(node<Button> { it.text == Messages["login"] })
     }
@@ -147,12 +148,16 @@ class HomeViewTest : FxRobot() {
         interact { openDialog(TypeWriterConfigForm) }
         val save = node<Button> { it.text == Messages["save"] }
         val url = from(save.parent).lookup<Node> { it is TextField }.query<TextField>()
-        clickOn(url).write("http://local host")
-        waitUntil { save.isDisabled }
+        // The new window is placed after it shows; clicks must wait for that.
+        sleep(500)
         clickOn(Messages["local"])
         assertEquals(TypeWriterConfig.environments["local"], url.text)
+        clickOn(url).push(KeyCode.CONTROL, KeyCode.A).write("http://local host")
+        waitUntil { save.isDisabled }
+        push(KeyCode.CONTROL, KeyCode.A).write("http://localhost:9")
+        waitUntil { !save.isDisabled }
         clickOn(save)
         waitUntil { (save.scene.window as Stage).isShowing.not() }
-        assertEquals(URI("https://localhost:8443"), TypeWriterConfig.baseUrl)
+        assertEquals(URI("http://localhost:9"), TypeWriterConfig.baseUrl)
     }
 }

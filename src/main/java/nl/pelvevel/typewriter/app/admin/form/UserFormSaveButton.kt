@@ -7,8 +7,8 @@ import tornadofx.enableWhen
 internal class UserFormSaveButton(private val form: UserForm)
     : (Button) -> Unit {
     override fun invoke(button: Button) {
-        // Save stays disabled while the user model is invalid.
-        button.enableWhen(form.user.valid)
+        // Save stays disabled while the user, profile or settings model is invalid.
+        button.enableWhen(form.user.valid.and(form.user.profile.valid).and(form.user.settings.valid))
         button.action(UserFormSaveAction(form, button))
     }
 }

@@ -4,6 +4,7 @@ import java.net.URI
 import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
+import nl.pelvevel.typewriter.app.TypeWriterApp
 import nl.pelvevel.typewriter.app.TypeWriterConfig
 import nl.pelvevel.typewriter.stubs.StubServer
 import org.testfx.api.FxToolkit
@@ -39,4 +40,7 @@ object TestServer {
     }
 
     fun start(): StubServer = server
+
+    /** The program itself, started once on TestFX's primary stage; tests leave it on the home page. */
+    val program by lazy { FxToolkit.setupApplication { TypeWriterApp() } }
 }

@@ -19,7 +19,6 @@ import kotlin.test.assertNull
 import kotlin.test.assertTrue
 import nl.pelvevel.typewriter.TestServer
 import nl.pelvevel.typewriter.app.Messages
-import nl.pelvevel.typewriter.app.TypeWriterApp
 import nl.pelvevel.typewriter.app.TypeWriterConfig
 import nl.pelvevel.typewriter.app.TypeWriterConfigForm
 import nl.pelvevel.typewriter.app.admin.view.TeacherView
@@ -28,7 +27,6 @@ import nl.pelvevel.typewriter.app.openDialog
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.BeforeAll
 import org.testfx.api.FxRobot
-import org.testfx.api.FxToolkit
 import org.testfx.util.WaitForAsyncUtils
 import tornadofx.FX
 import tornadofx.find
@@ -40,8 +38,7 @@ class HomeViewTest : FxRobot() {
         @JvmStatic
         @BeforeAll
         fun startProgram() {
-            TestServer.start()
-            FxToolkit.setupApplication { TypeWriterApp() }
+            TestServer.program
         }
     }
 

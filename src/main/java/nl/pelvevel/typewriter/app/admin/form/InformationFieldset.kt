@@ -21,7 +21,7 @@ class InformationFieldset(private val form: UserForm) : (Fieldset) -> Unit {
             combobox(form.user.settings.standards, Standards.entries) {
                 required()
                 with(form) {
-                    cellFormat { text = it.toString() }
+                    cellFormat(formatter = StandardCellFormat)
                 }
             }
         }

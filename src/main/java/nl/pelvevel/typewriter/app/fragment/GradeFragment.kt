@@ -1,5 +1,6 @@
 package nl.pelvevel.typewriter.app.fragment
 
+import javafx.beans.InvalidationListener
 import javafx.beans.property.Property
 import javafx.scene.control.TableColumn
 import nl.pelvevel.typewriter.api.Grade
@@ -18,6 +19,8 @@ class GradeFragment(origin: UIComponent, user: Property<User>) : Fragment() {
         // Rebinds whenever the user property changes; a null user or null grade list leaves the
         // table without items.
         itemsProperty().bind(user.objectBinding { it?.grades?.asObservable() })
+        // Grades are equal by id, so rows keep showing an edited grade until refreshed
+        itemsProperty().addListener(InvalidationListener { refresh() })
         column(Messages["name"]) { it.value.name.toProperty() }
         val col = column(Messages["date"]) { it.value.date.toProperty() }
         // Date column sorts descending, so newest grades appear first.

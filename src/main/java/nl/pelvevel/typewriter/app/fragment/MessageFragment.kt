@@ -1,5 +1,6 @@
 package nl.pelvevel.typewriter.app.fragment
 
+import javafx.beans.InvalidationListener
 import javafx.beans.property.Property
 import javafx.scene.control.Alert
 import javafx.scene.control.TableView
@@ -43,6 +44,8 @@ class MessageFragment(origin: UIComponent, user: Property<User>, showMailStatus:
 		itemsProperty().bind(user.objectBinding {
 			it?.messagesReceived?.asObservable()?.sorted(compareByDescending<Message> { message -> message.dateTime })
 		})
+		// Messages are equal by id, so rows keep showing a changed message until refreshed
+		itemsProperty().addListener(InvalidationListener { refresh() })
 		column(Messages.get("read")) { it.value.read.toProperty() }.cellFormat {
 			text = if (it) Messages.get("yes") else Messages.get("no")
 		}

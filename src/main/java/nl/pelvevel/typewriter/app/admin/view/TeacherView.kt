@@ -40,7 +40,9 @@ class TeacherView : View() {
     private val selection = tree.selectionModel.selectedItemProperty()
     // A group sits below the groups item; a user below a group, or, deleted, below the deleted item
     private val selectedGroup = SimpleStringProperty().apply { bind(selection.stringBinding { if (it?.parent == groupsItem) it.value as String else null }) }
-    private val selectedUser = SimpleObjectProperty<User>().apply { bind(selection.objectBinding { it?.value as? User }) }
+    // Keeps the last selected user while none is: the overview's tables fail to lay out without items
+    private val selectedUser = SimpleObjectProperty<User>().apply { selection.onChange { (it?.value as? User)?.let { user -> value = user } } }
+    private val userSelected = selection.booleanBinding { it?.value is User }
     private val noUser = selection.booleanBinding { it?.value !is User || it.parent == deletedItem }
 
     init {
@@ -88,9 +90,9 @@ class TeacherView : View() {
                         }
                         button(Messages["action.message.user"]) { disableWhen(noUser); action { openDialog(MessageForm(userController.currentUser.value, selectedUser.value)) } }
                         button(Messages["action.new.grade"]) { disableWhen(noUser); action { openInternalWindow(GradeForm(selectedUser.value)) } }
-                        button(Messages["action.chart"]) { disableWhen(selectedUser.isNull); action { openInternalWindow(ChartFragment(selectedUser)) } }
+                        button(Messages["action.chart"]) { disableWhen(userSelected.not()); action { openInternalWindow(ChartFragment(selectedUser)) } }
                         button(Messages["action.activity"]) {
-                            disableWhen(selectedUser.isNull)
+                            disableWhen(userSelected.not())
                             action {
                                 val user = selectedUser.value
                                 call({ RestClient.activity(user.id) }) { openInternalWindow(ActivityFragment(user, it.asObservable())) }
@@ -111,7 +113,7 @@ class TeacherView : View() {
                 splitpane {
                     setDividerPositions(0.2)
                     add(tree)
-                    add(UserOverviewFragment(this@TeacherView, selectedUser).root.apply { visibleWhen(selectedUser.isNotNull) })
+                    add(UserOverviewFragment(this@TeacherView, selectedUser).root.apply { visibleWhen(userSelected) })
                 }
             }
         }
@@ -140,7 +142,7 @@ class TeacherView : View() {
         })
         deletedItem.children.setAll(adminController.deletedUsers.map { TreeItem<Any>(it) })
         tree.root.children.setAll(listOfNotNull(groupsItem, deletedItem.takeIf { userController.currentUser.value?.isAdmin() == true }))
-        val items = tree.root.children + groupsItem.children + groupsItem.children.flatMap { it.children } + deletedItem.children
+        val items = tree.root.children.flatMap { listOf(it) + it.children } + groupsItem.children.flatMap { it.children }
         tree.selectionModel.select(items.find { it.value == selected })
         // Cells keep their old tree item while its value is equal to the new one
         tree.refresh()

@@ -228,7 +228,8 @@ class TeacherViewTest : FxRobot() {
         clickOn(node<Button> { it.text == Messages["export"] && it.parent.parent is ButtonBar })
         val tmp = File(System.getProperty("java.io.tmpdir"))
         waitUntil { tmp.listFiles { f -> f.name.startsWith("export") && f.lastModified() >= start - 1000 }!!.isNotEmpty() }
-        val lines = tmp.listFiles { f -> f.name.startsWith("export") }!!.maxBy { it.lastModified() }.readLines()
+        val file = tmp.listFiles { f -> f.name.startsWith("export") }!!.maxBy { it.lastModified() }
+        val lines = file.readLines().also { file.delete() }
         assertTrue(lines[0].contains("\"${Messages["fullname"]}\"") && lines.any { it.contains("\"anna\"") })
         assertTrue(lines.none { it.contains("Groep B") })
     }

@@ -72,6 +72,8 @@ class UserFormTest {
         private val adminController get() = find<AdminController>()
         private val store get() = TestServer.server.store
         private val sent = mutableListOf<String>()
+        // Held here: the logging keeps loggers only weakly, and a new one would lack the handler.
+        private val restClientLogger = Logger.getLogger(RestClient::class.java.name)
         private lateinit var student: UUID
         private lateinit var noted: UUID
         private lateinit var grade: Grade
@@ -80,7 +82,7 @@ class UserFormTest {
         @JvmStatic
         fun setUp() {
             TestServer.start()
-            Logger.getLogger(RestClient::class.java.name).addHandler(object : Handler() {
+            restClientLogger.addHandler(object : Handler() {
                 override fun publish(record: LogRecord) { synchronized(sent) { sent += record.message } }
                 override fun flush() {}
                 override fun close() {}

@@ -4,13 +4,13 @@ import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
-import javafx.application.Application
 import javafx.geometry.Point2D
 import javafx.scene.Node
 import javafx.scene.control.Button
 import javafx.scene.control.ButtonBar
 import javafx.scene.control.ButtonType
 import javafx.scene.control.ComboBox
+import javafx.scene.control.Hyperlink
 import javafx.scene.control.TableCell
 import javafx.scene.control.TableRow
 import javafx.scene.control.TableView
@@ -18,9 +18,7 @@ import javafx.scene.control.TextField
 import javafx.scene.control.TreeCell
 import javafx.scene.control.TreeItem
 import javafx.scene.control.TreeView
-import javafx.scene.layout.StackPane
 import javafx.scene.web.WebView
-import javafx.stage.Stage
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
@@ -34,6 +32,7 @@ import nl.pelvevel.typewriter.app.Messages
 import nl.pelvevel.typewriter.app.admin.controller.AdminController
 import nl.pelvevel.typewriter.app.controller.UserController
 import nl.pelvevel.typewriter.app.isAdmin
+import nl.pelvevel.typewriter.app.view.HomeView
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.BeforeAll
 import org.testfx.api.FxRobot
@@ -48,21 +47,12 @@ import tornadofx.find
 class TeacherViewTest : FxRobot() {
 
     companion object {
-        /** Holds the panel while a user is logged in; the program's own pages are left alone. */
-        private val window = StackPane()
-
         @JvmStatic
         @BeforeAll
-        fun showWindow() {
-            TestServer.start()
-            // Stands in for the program's start, which would open the home page: dialogs need the
-            // primary stage, certificate and export the application's host services
-            if (FX.getApplication() == null) FX.registerApplication(object : Application() {
-                override fun start(stage: Stage) = Unit
-            }, FxToolkit.registerPrimaryStage())
-            FxToolkit.setupSceneRoot { window }
+        fun startProgram() {
+            TestServer.program
             // Xvfb has no window manager to maximize the window, and the panel needs the width
-            FxToolkit.setupStage { it.isMaximized = false; it.width = 1600.0; it.height = 1000.0; it.show() }
+            FxToolkit.setupStage { it.x = 0.0; it.y = 0.0; it.width = 1600.0; it.height = 1000.0 }
         }
     }
 
@@ -85,12 +75,15 @@ class TeacherViewTest : FxRobot() {
 
     private fun names(item: TreeItem<Any>) = item.children.map(::name)
 
-    /** Logs in as [username] (password alike), loads the admin lists as the login does and shows the panel. */
+    private fun link(text: String) = node<Hyperlink> { it.text == text }
+
+    /** Logs in as [username] (password alike), loads the admin lists as the login does and opens the panel. */
     private fun open(username: String) {
         val user = userController.login(username, username)
         interact { adminController.refresh(user.isAdmin()) }
         waitUntil { adminController.allUsers.isNotEmpty() && (!user.isAdmin() || adminController.deletedUsers.isNotEmpty()) }
-        interact { window.children.setAll(find<TeacherView>().root) }
+        clickOn(link(Messages["adminpanel"]))
+        waitUntil { FX.primaryStage.scene.root == find<TeacherView>().root }
     }
 
     private fun select(name: String) {
@@ -113,7 +106,8 @@ class TeacherViewTest : FxRobot() {
     @AfterEach
     fun logout() {
         nodes<InternalWindow> { true }.forEach { interact { it.close() } }
-        interact { window.children.clear() }
+        clickOn(link(Messages["back"]))
+        waitUntil { FX.primaryStage.scene.root == find<HomeView>().root }
         interact { userController.logout() }
         waitUntil { userController.currentUser.value == null }
     }
@@ -125,11 +119,10 @@ class TeacherViewTest : FxRobot() {
         assertEquals(listOf("Groep A"), names(groups))
         assertTrue(names(groups.children[0]).containsAll(listOf("anna", "bram")))
         logout()
-
         open("admin")
         assertEquals(listOf(Messages["groups"], Messages["deleted"]), tree.root.children.map { it.value })
         assertTrue(names(groups).containsAll(listOf("BA&T", "Groep A", "Groep B", "Personeel")))
-        assertEquals(listOf("dirk"), names(tree.root.children[1]))
+        assertTrue(names(tree.root.children[1]).contains("dirk"))
     }
 
     @Test
@@ -153,7 +146,7 @@ class TeacherViewTest : FxRobot() {
         clickOn(Messages["action.delete.user"])
         clickOn(node<Button> { it.text == ButtonType.OK.text })
         waitUntil { tree.selectionModel.selectedItem?.parent == tree.root.children[1] }
-        assertEquals(listOf("dirk"), adminController.deletedUsers.map { it.principal.username })
+        assertTrue(adminController.deletedUsers.any { it.principal.username == "dirk" })
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.net.http.HttpRequest
 import java.net.http.HttpRequest.BodyPublishers
 import java.net.http.HttpResponse
 import java.net.http.HttpResponse.BodyHandlers
+import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.StandardOpenOption.CREATE
 import java.nio.file.StandardOpenOption.WRITE
@@ -187,6 +188,7 @@ object RestClient {
     }
 
     private fun downloadFile(url: URL): Path {
+        Files.createDirectories(downloadsDirectory)
         val request = HttpRequest.newBuilder(url.toURI())
             .header("Authorization", authorization)
             .GET()

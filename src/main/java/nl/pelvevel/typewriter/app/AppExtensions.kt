@@ -31,10 +31,11 @@ private val preciseDateTimeFormatter = DateTimeFormatter.ofPattern("dd-MM-yyyy H
 /**
  * An image from the resources, optionally scaled to fit a square of the given size.
  */
-fun image(name: String): Image = Image(TypeWriterApp::class.java.getResource("/$name")!!.toExternalForm())
+fun image(name: String): Image = Image(resourceUrl(name))
 
-fun image(name: String, size: Double): Image =
-    Image(TypeWriterApp::class.java.getResource("/$name")!!.toExternalForm(), size, size, true, true)
+fun image(name: String, size: Double): Image = Image(resourceUrl(name), size, size, true, true)
+
+private fun resourceUrl(name: String) = TypeWriterApp::class.java.getResource("/$name")!!.toExternalForm()
 
 fun Instant.formatted(): String = dateTimeFormatter.format(toJavaInstant().atZone(ZoneId.systemDefault()))
 

@@ -1,7 +1,6 @@
 package nl.pelvevel.typewriter.app.admin.view
 
 import javafx.beans.property.SimpleObjectProperty
-import javafx.beans.property.SimpleStringProperty
 import javafx.scene.control.TreeItem
 import javafx.scene.control.TreeView
 import nl.pelvevel.typewriter.api.User
@@ -39,7 +38,7 @@ class TeacherView : View() {
     }
     private val selection = tree.selectionModel.selectedItemProperty()
     // A group sits below the groups item; a user below a group, or, deleted, below the deleted item
-    private val selectedGroup = SimpleStringProperty().apply { bind(selection.stringBinding { if (it?.parent == groupsItem) it.value as String else null }) }
+    private val selectedGroup = selection.stringBinding { if (it?.parent == groupsItem) it.value as String else null }
     // Keeps the last selected user while none is: the overview's tables fail to lay out without items
     private val selectedUser = SimpleObjectProperty<User>().apply { selection.onChange { (it?.value as? User)?.let { user -> value = user } } }
     private val userSelected = selection.booleanBinding { it?.value is User }

@@ -33,10 +33,11 @@ class GroupForm(name: String = "") : Fragment() {
     private val members: ObservableList<User> = if (existingGroup) adminController.members(name) else FXCollections.observableArrayList()
     private val teachers: ObservableList<User> = if (existingGroup) adminController.teachers(name) else FXCollections.observableArrayList()
     val nameProperty = SimpleStringProperty(this, "name",  name)
-    val newTeachers = SortedFilteredList<User>().apply { addAll(teachers) }
+    // Plain lists: ListSelectionView edits them by index, which SortedFilteredList does not take.
+    val newTeachers = FXCollections.observableArrayList(teachers)
 
     // Only teachers from the staff groups or from this group itself can be selected
-    val availableTeachers = SortedFilteredList<User>(initialPredicate = { listOf("BA&T", "Personeel", name).contains(it.principal.group) }).apply { addAll(adminController.allTeachers - teachers.toSet()) }
+    val availableTeachers = FXCollections.observableArrayList((adminController.allTeachers - teachers.toSet()).filter { listOf("BA&T", "Personeel", name).contains(it.principal.group) })
 
     // Defaults to the earliest start date among members, or today when the group has no members.
     private val minStartDate = members.minOfOrNull { it.settings.startDate } ?: today()

@@ -11,6 +11,7 @@ import javafx.scene.control.ButtonBar
 import javafx.scene.control.ButtonType
 import javafx.scene.control.ComboBox
 import javafx.scene.control.Hyperlink
+import javafx.scene.control.ListCell
 import javafx.scene.control.TableCell
 import javafx.scene.control.TableRow
 import javafx.scene.control.TableView
@@ -184,7 +185,7 @@ class TeacherViewTest : FxRobot() {
     }
 
     @Test
-    fun `the group form renames a group of a teacher, who keeps seeing it`() {
+    fun `the group form renames a group of a teacher, who keeps seeing it, and the admin moves a teacher in and out`() {
         open("teacher2")
         for ((from, to) in listOf("Groep B" to "Groep B2", "Groep B2" to "Groep B")) {
             select(from)
@@ -192,6 +193,17 @@ class TeacherViewTest : FxRobot() {
             fill(Messages["name"], to)
             clickOn(nodes<Button> { it.text == Messages["save"] }.first())
             waitUntil { names(groups) == listOf(to) && names(groups.children[0]).contains("cees") }
+        }
+        logout()
+        open("admin")
+        val teacher2 = adminController.allUsers.first { it.principal.username == "teacher2" }.id
+        for ((button, teaches) in listOf("move-to-target-button" to true, "move-to-source-button" to false)) {
+            select("Groep A")
+            clickOn(Messages["action.edit.group"])
+            clickOn(node<ListCell<*>> { (it.item as? User)?.id == teacher2 })
+            clickOn(node<Button> { button in it.styleClass })
+            clickOn(nodes<Button> { it.text == Messages["save"] }.first())
+            waitUntil { ("Groep A" in TestServer.server.store.get(teacher2).principal.teaches) == teaches }
         }
     }
 

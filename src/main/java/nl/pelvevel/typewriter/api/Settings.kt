@@ -54,14 +54,14 @@ data class Settings(
                     else -> emptySet<DocumentType>()
                 }
                 // The new documentMode replaces any already present, because the right-hand map
-                // wins in the plus.
-                JsonObject(
+                // wins in the plus. A dyslexia flag beside it is upcast next.
+                upcast(JsonObject(
                     (json + mapOf("documentMode" to JsonArray(documentModes.map {
                         JsonPrimitive(
                             it.name
                         )
                     }))).filterKeys { it != "courseType" },
-                )
+                ))
                 // older settings store a dyslexia flag instead of the standards enum
             } else if (json.containsKey("dyslexia")) {
                 // A null or non-boolean value maps to Normal; only true selects Dyslexia.

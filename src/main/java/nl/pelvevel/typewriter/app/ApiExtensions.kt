@@ -25,7 +25,8 @@ fun DocumentResult.document() : Document? {
 
 /**
  * HTML content is returned as is and plain text is wrapped in an XHTML page with one paragraph per
- * line. For example, "a\n\nb" gives <p>a</p>, <p><br/></p>, <p>b</p>. Any other subtype throws.
+ * line. For example, "a\n\nb" gives <p>a</p>, <p><br/></p>, <p>b</p>. The title and text are
+ * escaped, so "<" and "&" show as typed. Any other subtype throws.
  */
 fun TextContent.html(title: String = "") : TextContent {
     return when(subtype) {
@@ -38,12 +39,14 @@ fun TextContent.html(title: String = "") : TextContent {
         <meta name="viewport" content="width=device-width">
         <meta http-equiv="X-UA-Compatible" content="IE=edge">
         <meta http-equiv="Content-Type" content="text/html; charset=UTF-8">
-        <title>$title</title>
+        <title>${escape(title)}</title>
     </head>
     <body>
-${content.lines().joinToString("\n") { "<p>${it.ifBlank { "<br/>" }}</p>"}}
+${content.lines().joinToString("\n") { "<p>${escape(it).ifBlank { "<br/>" }}</p>"}}
     </body>
 </html>""".trim())
         else -> throw UnsupportedOperationException("Unknown media type $mediaType")
     }
 }
+
+private fun escape(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")

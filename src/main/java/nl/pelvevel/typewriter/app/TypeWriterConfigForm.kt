@@ -30,11 +30,10 @@ object TypeWriterConfigForm : Fragment() {
                             selectToggle(toggles.firstOrNull { it.getUserData() == TypeWriterConfig.baseUrl.toString() })
                             // The field shows the selected toggle's URL and an empty string when
                             // no toggle is selected.
-                            val selectedUrl = selectedToggleProperty().stringBinding { it?.userData?.toString() ?: "" }
-                            baseUrlTextField = textfield(selectedUrl.value)
+                            baseUrlTextField = textfield(selectedToggle?.userData?.toString() ?: "")
                             {
                                 // Follows the chosen environment and stays open to a typed URL.
-                                selectedUrl.onChange { text = it }
+                                selectedToggleProperty().onChange { text = it?.userData?.toString() ?: "" }
                                 minWidth = 200.0
                                 // This only checks URI syntax. A null result means valid, so any
                                 // parseable string, including a relative one, passes.
@@ -52,8 +51,8 @@ object TypeWriterConfigForm : Fragment() {
                 }
                 button(Messages.get("save")) {
                     // This keeps the URI constructor below from throwing, since saving requires
-                    // every validator to pass.
-                    enableWhen(validationContext.valid)
+                    // every validator to pass, and the base URL from becoming empty.
+                    enableWhen(validationContext.valid.and(baseUrlTextField.textProperty().isNotBlank()))
                     action {
                         TypeWriterConfig.baseUrl = URI(baseUrlTextField.text)
                         close()

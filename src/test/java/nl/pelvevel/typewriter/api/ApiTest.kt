@@ -35,13 +35,14 @@ class ApiTest {
     @Test
     fun `stored users of older forms are upcast`() {
         val stored = json.parseToJsonElement("""{
-            "settings": {"startDate": "2026-01-05", "courseType": "TypingCertificate", "typeMode": "Blocking"},
+            "settings": {"startDate": "2026-01-05", "courseType": "TypingCertificate", "dyslexia": true, "typeMode": "Blocking"},
             "notes": [{"text": "  "}, {"dateTime": "2026-01-05T10:00:00Z", "text": "goed bezig"}],
             "messagesReceived": [{"id": "$id", "text": "oud bericht"}],
             "documentResults": [{"id": "$id", "dateTime": "2026-01-05T10:00:00+01:00", "document": "d1"}]
         }""")
         val user = User.upcast(stored).jsonObject
         assertEquals(listOf("Report", "Email"), user["settings"]!!.jsonObject["documentMode"]!!.jsonArray.map { it.jsonPrimitive.content })
+        assertEquals("Dyslexia", user["settings"]!!.jsonObject["standards"]!!.jsonPrimitive.content)
         val notes = user["notes"]!!.jsonArray
         assertEquals(1, notes.size)
         UUID.fromString(notes[0].jsonObject["id"]!!.jsonPrimitive.content)

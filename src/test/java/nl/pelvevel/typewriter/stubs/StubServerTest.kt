@@ -18,6 +18,8 @@ import nl.pelvevel.typewriter.api.Documents
 import nl.pelvevel.typewriter.api.MailStatus
 import nl.pelvevel.typewriter.api.Role
 import nl.pelvevel.typewriter.api.User
+import nl.pelvevel.typewriter.api.commands.UpdateUser
+import nl.pelvevel.typewriter.api.events.EmailUpdated
 import nl.pelvevel.typewriter.api.events.FullNameUpdated
 import nl.pelvevel.typewriter.app.TypeWriterConfig
 import nl.pelvevel.typewriter.app.admin.controller.AdminController
@@ -96,6 +98,22 @@ class StubServerTest {
 
         val e = assertFailsWith<RestClientException> { RestClient.get(UUID.randomUUID()) }
         assertEquals(404, e.responseCode)
+    }
+
+    @Test
+    fun `queued commands wait while the server is unreachable and keep their order`() {
+        login("admin")
+        val cees = seedUser("cees").id
+        val closedPort = ServerSocket(0).use { it.localPort }
+        TypeWriterConfig.baseUrl = URI("http://localhost:$closedPort")
+        try {
+            RestClient.queueCommand(UpdateUser(cees, FullNameUpdated("Eerst")))
+            RestClient.queueCommand(UpdateUser(cees, FullNameUpdated("Daarna")))
+        } finally {
+            TypeWriterConfig.baseUrl = TestServer.baseUrl
+        }
+        RestClient.queueCommand(UpdateUser(cees, EmailUpdated("cees@example.com")))
+        assertEquals("Daarna", RestClient.get(cees).profile.fullName)
     }
 
     @Test

@@ -118,7 +118,9 @@ object RestClient {
 
     fun queueCommand(command: Command) {
         logger.info("Queueing command: $command")
-        queue.offer(json.encodeToString(PolymorphicSerializer(Command::class), command))
+        synchronized(lock) {
+            queue.offer(json.encodeToString(PolymorphicSerializer(Command::class), command))
+        }
 
         drainQueueAndSend()
     }
@@ -141,29 +143,30 @@ object RestClient {
         logger.info("Send command: $content")
     }
 
-    // Returns false when the command could not be sent and was put back in the queue
+    // Returns false when the command could not be sent and was put back at the head of the queue,
+    // so it is sent again before the commands queued after it
     private fun tryPostCommand(content: String): Boolean =
         try {
             postCommand(content)
             true
         } catch (e: UnknownHostException) {
             logger.log(Level.WARNING, "Failed to send command: $content", e)
-            queue.offer(content)
+            queue.addFirst(content)
             false
         } catch (e: ConnectException) {
             logger.log(Level.WARNING, "Failed to send command: $content", e)
-            queue.offer(content)
+            queue.addFirst(content)
             false
         } catch (e: SocketTimeoutException) {
             logger.log(Level.WARNING, "Failed to send command: $content", e)
-            queue.offer(content)
+            queue.addFirst(content)
             false
         } catch (e: RestClientException) {
             logger.log(Level.SEVERE, "Failed to send command: $content", e)
             true
         } catch (e: Exception) {
             logger.log(Level.SEVERE, "Failed to send command: $content", e)
-            queue.offer(content)
+            queue.addFirst(content)
             false
         }
 

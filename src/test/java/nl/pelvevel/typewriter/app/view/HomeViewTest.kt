@@ -147,6 +147,8 @@ class HomeViewTest : FxRobot() {
         val url = from(save.parent).lookup<Node> { it is TextField }.query<TextField>()
         // The new window is placed after it shows; clicks must wait for that.
         sleep(500)
+        // The field follows the toggles however long the form has been open.
+        System.gc()
         clickOn(Messages["local"])
         assertEquals(TypeWriterConfig.environments["local"], url.text)
         clickOn(url).push(KeyCode.CONTROL, KeyCode.A).write("http://local host")

@@ -80,9 +80,8 @@ class GroupForm(name: String = "") : Fragment() {
                             if (oldSet != newSet) {
                                 val teachersAdded = newSet.minus(oldSet)
                                 val teachersRemoved = oldSet.minus(newSet)
-                                // Teaching entries are added or removed under the new name, not
-                                // the old one.
-                                teachersRemoved.forEach { adminController.update(it.id, TeachesUpdated(it.principal.teaches - newGroup)) }
+                                // Removed teachers lose the old name; added ones get the new name.
+                                teachersRemoved.forEach { adminController.update(it.id, TeachesUpdated(it.principal.teaches - name)) }
                                 teachersAdded.forEach { adminController.update(it.id, TeachesUpdated(it.principal.teaches + newGroup)) }
                             }
                             if (name != newGroup) {

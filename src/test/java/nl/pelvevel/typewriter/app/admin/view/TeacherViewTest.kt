@@ -136,6 +136,8 @@ class TeacherViewTest : FxRobot() {
             nodes<WebView> { it.engine.location.contains("/assets/") }
                 .any { it.engine.document?.documentElement?.textContent.orEmpty().contains("Voorbeeld van een document") }
         }
+        // The plain text shows as typed, angle brackets included.
+        waitUntil { nodes<WebView> { true }.any { it.engine.document?.documentElement?.textContent.orEmpty().contains("Jan <jan@kennisnet.example>") } }
     }
 
     @Test
@@ -185,7 +187,7 @@ class TeacherViewTest : FxRobot() {
     }
 
     @Test
-    fun `the group form renames a group of a teacher, who keeps seeing it, and the admin moves a teacher in and out`() {
+    fun `the group form renames a group of a teacher, who keeps seeing it, and the admin moves a teacher in, and out while renaming`() {
         open("teacher2")
         for ((from, to) in listOf("Groep B" to "Groep B2", "Groep B2" to "Groep B")) {
             select(from)
@@ -197,14 +199,21 @@ class TeacherViewTest : FxRobot() {
         logout()
         open("admin")
         val teacher2 = adminController.allUsers.first { it.principal.username == "teacher2" }.id
-        for ((button, teaches) in listOf("move-to-target-button" to true, "move-to-source-button" to false)) {
+        // Moved out while the group is renamed, teacher2 keeps neither the old name nor the new one.
+        for ((button, to) in listOf("move-to-target-button" to "Groep A", "move-to-source-button" to "Groep A2")) {
             select("Groep A")
             clickOn(Messages["action.edit.group"])
+            fill(Messages["name"], to)
             clickOn(node<ListCell<*>> { (it.item as? User)?.id == teacher2 })
             clickOn(node<Button> { button in it.styleClass })
             clickOn(nodes<Button> { it.text == Messages["save"] }.first())
-            waitUntil { ("Groep A" in TestServer.server.store.get(teacher2).principal.teaches) == teaches }
+            waitUntil { nodes<InternalWindow> { true }.isEmpty() && TestServer.server.store.get(teacher2).principal.teaches.any { it.startsWith("Groep A") } == (to == "Groep A") }
         }
+        select("Groep A2")
+        clickOn(Messages["action.edit.group"])
+        fill(Messages["name"], "Groep A")
+        clickOn(nodes<Button> { it.text == Messages["save"] }.first())
+        waitUntil { "Groep A" in names(groups) && "Groep A2" !in names(groups) }
     }
 
     @Test

@@ -26,6 +26,7 @@ import kotlin.test.assertTrue
 import nl.pelvevel.typewriter.TestServer
 import nl.pelvevel.typewriter.api.Activity
 import nl.pelvevel.typewriter.api.AssignmentResult
+import nl.pelvevel.typewriter.api.DocumentResult
 import nl.pelvevel.typewriter.api.Message
 import nl.pelvevel.typewriter.api.Template
 import nl.pelvevel.typewriter.api.User
@@ -131,7 +132,7 @@ class TeacherViewTest : FxRobot() {
         open("teacher")
         select("anna")
         assertTrue(nodes<TableView<*>> { it.items?.firstOrNull() is AssignmentResult }.isNotEmpty())
-        doubleClickOn(from(lookup(Messages["documents"]).query<Node>()).lookup<Node> { it is TableRow<*> && it.isVisible && it.item != null }.query<Node>())
+        doubleClickOn(from(lookup(Messages["documents"]).query<Node>()).lookup<Node> { it is TableRow<*> && it.isVisible && (it.item as? DocumentResult)?.document == "kennisnet" }.query<Node>())
         waitUntil(30) {
             nodes<WebView> { it.engine.location.contains("/assets/") }
                 .any { it.engine.document?.documentElement?.textContent.orEmpty().contains("Voorbeeld van een document") }

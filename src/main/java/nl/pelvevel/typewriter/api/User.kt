@@ -16,7 +16,7 @@ data class User(
     val password: String,
     val settings: Settings = Settings(
         today(), Standards.default, Settings.defaultDocumentMode,
-        TypeMode.default, "Comic Sans MS", 36
+        TypeMode.default, FontFamilies.default, FontSizes.default
     ),
     val profile: Profile =
         Profile("", "", null, "", "", "", ""),

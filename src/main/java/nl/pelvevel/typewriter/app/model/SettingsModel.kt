@@ -9,6 +9,8 @@ import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toKotlinLocalDate
 
 import nl.pelvevel.typewriter.api.DocumentType
+import nl.pelvevel.typewriter.api.FontFamilies
+import nl.pelvevel.typewriter.api.FontSizes
 import nl.pelvevel.typewriter.api.Settings
 import nl.pelvevel.typewriter.api.Standards
 import nl.pelvevel.typewriter.api.TypeMode
@@ -31,11 +33,8 @@ class SettingsModel(val input: Settings? = null) : ViewModel() {
      */
     val documentMode = SimpleSetProperty<DocumentType>(this, "documentMode", (input?.documentMode ?: Settings.defaultDocumentMode).toMutableSet().asObservable())
     val typeMode = SimpleObjectProperty<TypeMode>(this, "typeMode", input?.typeMode ?: TypeMode.default)
-    /**
-     * These defaults are repeated in toItem; change both together.
-     */
-    val fontFamily = SimpleObjectProperty<String>(this, "fontFamily", input?.fontFamily ?: "Comic Sans MS")
-    val fontSize = SimpleObjectProperty<Int>(this, "fontSize", input?.fontSize ?: 36)
+    val fontFamily = SimpleObjectProperty<String>(this, "fontFamily", input?.fontFamily ?: FontFamilies.default)
+    val fontSize = SimpleObjectProperty<Int>(this, "fontSize", input?.fontSize ?: FontSizes.default)
 
     // Empty properties fall back to the same defaults used when there is no input
     fun toItem(): Settings = Settings(
@@ -43,7 +42,7 @@ class SettingsModel(val input: Settings? = null) : ViewModel() {
         standards = standards.value ?: Standards.default,
         documentMode = documentMode.value ?: Settings.defaultDocumentMode,
         typeMode = typeMode.value ?: TypeMode.default,
-        fontFamily = fontFamily.value ?: "Comic Sans MS",
-        fontSize = fontSize.value ?: 36)
+        fontFamily = fontFamily.value ?: FontFamilies.default,
+        fontSize = fontSize.value ?: FontSizes.default)
 
 }

@@ -93,12 +93,11 @@ class TypeWriterApp : App(
             val response: HttpResponse<String> = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString())
             // Keeps the first dotted-quad in the body. If there is none, null is stored.
             val regex = """\d+\.\d+\.\d+\.\d+""".toRegex()
-            val result = regex.find(response.body())
-            val clientIP = result?.value
-            Logger.getLogger(TypeWriterApp::class.java.name).info("Found client IP: $clientIP")
+            val clientIP = regex.find(response.body())?.value
+            logger.info("Found client IP: $clientIP")
             StaticLoggingContextMap.put("clientip", clientIP.orEmpty())
         } catch (e: Exception) {
-            Logger.getLogger(TypeWriterApp::class.java.name).log(Level.WARNING, "Failed to determine client IP", e)
+            logger.log(Level.WARNING, "Failed to determine client IP", e)
         }
     }
 

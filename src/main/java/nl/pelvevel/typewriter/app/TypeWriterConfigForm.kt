@@ -27,7 +27,7 @@ object TypeWriterConfigForm : Fragment() {
                             }
                             // If the stored base URL matches no environment, nothing is selected
                             // and the field starts empty.
-                            selectToggle(toggles.firstOrNull { it.getUserData() == TypeWriterConfig.baseUrl.toString() })
+                            selectToggle(toggles.firstOrNull { it.userData == TypeWriterConfig.baseUrl.toString() })
                             // The field shows the selected toggle's URL and an empty string when
                             // no toggle is selected.
                             baseUrlTextField = textfield(selectedToggle?.userData?.toString() ?: "")

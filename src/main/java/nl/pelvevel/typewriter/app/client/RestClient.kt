@@ -202,7 +202,7 @@ object RestClient {
         if (statusCode in 200..<300) {
             return response.body()
         } else {
-            throw RestClientException(url, response.statusCode(), "")
+            throw RestClientException(url, statusCode, "")
         }
     }
 }

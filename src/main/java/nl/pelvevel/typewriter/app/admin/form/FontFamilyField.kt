@@ -15,9 +15,8 @@ internal class FontFamilyField(
 
   override fun invoke(field: Field) {
     with(field) {
-      val supportedFontFamilies = FontFamilies.supported
       // Only values in FontFamilies.supported are offered.
-      val comboBox = combobox(userForm.user.settings.fontFamily, supportedFontFamilies)
+      val comboBox = combobox(userForm.user.settings.fontFamily, FontFamilies.supported)
       val message = viewModelBundle["required"]
       // OnChange runs the check on every selection change, so clearing the choice shows the
       // "required" message at once.

@@ -15,9 +15,8 @@ internal class FontSizeField(
 
   override fun invoke(field: Field) {
     with(field) {
-      val supportedFontSizes = FontSizes.supported
       // Only values in FontSizes.supported are offered.
-      val comboBox = combobox(userForm.user.settings.fontSize, supportedFontSizes)
+      val comboBox = combobox(userForm.user.settings.fontSize, FontSizes.supported)
       val message = viewModelBundle["required"]
       // OnChange runs the check on every selection change, so clearing the choice shows the
       // "required" message at once.

@@ -13,8 +13,7 @@ internal class TypeModeField(
     with(field) {
       // Every TypeMode constant is offered in declaration order; TypeModeComboBox adds validation
       // and labels.
-      val values = TypeMode.entries
-      combobox(userForm.user.settings.typeMode, values, TypeModeComboBox(userForm))
+      combobox(userForm.user.settings.typeMode, TypeMode.entries, TypeModeComboBox(userForm))
     }
   }
 }

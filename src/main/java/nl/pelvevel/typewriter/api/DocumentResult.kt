@@ -25,10 +25,10 @@ data class DocumentResult(
         // Migrates JSON without a collectionId: the old id becomes the collectionId and
         // a new id is derived from the old id plus the epoch seconds of dateTime.
         fun upcast(json: JsonElement): JsonElement =
-            json.jsonObject.let if_@{
+            json.jsonObject.let {
                 // Already-migrated JSON passes through unchanged, so repeated upcasts are
                 // harmless.
-                if (it.containsKey("collectionId")) return@if_ json
+                if (it.containsKey("collectionId")) return@let json
                 // A missing "id" or "dateTime", or a dateTime without an offset, throws.
                 val id = UUID.fromString(it.getValue("id").jsonPrimitive.string)
                 val dateTime = OffsetDateTime.parse(it.getValue("dateTime").jsonPrimitive.string)

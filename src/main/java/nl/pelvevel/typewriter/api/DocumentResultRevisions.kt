@@ -4,6 +4,7 @@ import java.util.UUID
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 
@@ -31,7 +32,7 @@ data class DocumentResultRevisions(
                 }
             }
 
-            return kotlinx.serialization.json.JsonObject(map)
+            return JsonObject(map)
         }
     }
 }

@@ -70,12 +70,12 @@ class DocumentEditor: HTMLEditor() {
         }
     }
 
-    private fun editable(s: String): String {
+    private fun editable(html: String): String {
         // A full document gets the style before </head> and is unchanged if it has none; a
         // fragment is wrapped in a minimal document.
-        return if (s.endsWith("</html>")) {
-            s.replace("</head>", "<style>p,div { padding: 0; margin: 0; }</style></head>")
-        } else """<html><head><title></title><style>p,div { padding: 0; margin: 0; }</style></head><body>$s</body></html>"""
+        return if (html.endsWith("</html>")) {
+            html.replace("</head>", "<style>p,div { padding: 0; margin: 0; }</style></head>")
+        } else """<html><head><title></title><style>p,div { padding: 0; margin: 0; }</style></head><body>$html</body></html>"""
     }
 
 }

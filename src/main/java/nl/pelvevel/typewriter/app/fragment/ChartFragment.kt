@@ -44,10 +44,10 @@ class ChartFragment(user: Property<User>) : Fragment() {
         // if a result is higher.
         maxCpm = ceil(chartItems.maxOfOrNull { it.charactersPerMinute } ?: 0.0)
         // An empty list gives 50. The axis never starts below 50%.
-        minAccuracy = floor((chartItems.minOfOrNull { it.accuracy }) ?: 50.0)
+        minAccuracy = floor(chartItems.minOfOrNull { it.accuracy } ?: 50.0)
         title = Messages["chart"]
         root = vbox {
-            val s = user.value?.settings?.standards ?: Standards.default
+            val standards = user.value?.settings?.standards ?: Standards.default
             linechart(
                 Messages["cpm"],
                 NumberAxis(Messages["weeks"], 0.0, weeksToDisplay.toDouble(), 1.0),
@@ -59,7 +59,7 @@ class ChartFragment(user: Property<User>) : Fragment() {
                 }
                 series(Messages["ideal"]) {
                     data(0, 30)
-                    data(weeksToDisplay, s.requiredCharactersPerMinute)
+                    data(weeksToDisplay, standards.requiredCharactersPerMinute)
                 }
             }
             linechart(
@@ -71,8 +71,8 @@ class ChartFragment(user: Property<User>) : Fragment() {
                     chartItems.forEach { data((it.day / 7), it.accuracy) }
                 }
                 series(Messages["ideal"]) {
-                    data(0, s.requiredAccuracy)
-                    data(weeksToDisplay, s.requiredAccuracy)
+                    data(0, standards.requiredAccuracy)
+                    data(weeksToDisplay, standards.requiredAccuracy)
                 }
             }
         }

@@ -22,7 +22,7 @@ import tornadofx.vbox
  */
 object ConnectKeyboardWindowBuilder : (UIComponent) -> Parent {
 
-    override fun invoke(openInternalBuilderWindow: UIComponent) = openInternalBuilderWindow.hbox {
+    override fun invoke(window: UIComponent) = window.hbox {
         hgrow = Priority.ALWAYS
         vbox(spacing = 10.0) {
             style(op = ConnectWindowAlignStyle)
@@ -36,13 +36,13 @@ object ConnectKeyboardWindowBuilder : (UIComponent) -> Parent {
             label(Messages.get("connectkeyboard.question"), op = ConnectWindowTitleLabel)
             tilepane {
                 style(op = ConnectWindowSpacingStyle)
-                button(Messages.get("yes"), op = ConnectWindowButton(openInternalBuilderWindow))
+                button(Messages.get("yes"), op = ConnectWindowButton(window))
                 button(Messages.get("no")) {
                     style(op = ConnectWindowWidthStyle)
                     action {
                         // Adds to the label's existing inline style instead of replacing it
                         connectKeyboardLabel.style(append = true, op = ConnectWindowErrorStyle)
-                        // Each press of "no" appends LabelTextStyle again before setting the
+                        // Each press of "no" appends ConnectWindowErrorStyle again before setting the
                         // directive text.
                         connectKeyboardLabel.text = Messages.get("connectkeyboard.directive")
                     }
